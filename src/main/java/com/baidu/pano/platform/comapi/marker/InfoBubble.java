@@ -42,29 +42,29 @@ public final class InfoBubble
       paint.setAntiAlias(true);
       paint.setTextSize(textSize);
       final Paint.FontMetrics fontMetrics = paint.getFontMetrics();
-      final int measureText = (int)paint.measureText("\u8fdb\u5165");
-      final int ceil = (int)Math.ceil(fontMetrics.descent - fontMetrics.ascent);
+      final int enterTextWidth = (int)paint.measureText("\u8fdb\u5165");
+      final int textHeight = (int)Math.ceil(fontMetrics.descent - fontMetrics.ascent);
       final Bitmap icon;
-      final int height = (icon = BitmapResources.enterIcon).getHeight();
+      final int iconHeight = (icon = BitmapResources.enterIcon).getHeight();
       // The 15 is the space between icon and text, matching the drawText x offset.
-      final int n = measureText + icon.getWidth() + paddingLeft + gap + 15;
-      bubbleHeight = ((height > ceil ? height : ceil) + paddingTop + paddingBottom);
-      enterBitmap = Bitmap.createBitmap(n, bubbleHeight, Bitmap.Config.ARGB_8888);
+      final int width = enterTextWidth + icon.getWidth() + paddingLeft + gap + 15;
+      bubbleHeight = ((iconHeight > textHeight ? iconHeight : textHeight) + paddingTop + paddingBottom);
+      enterBitmap = Bitmap.createBitmap(width, bubbleHeight, Bitmap.Config.ARGB_8888);
       canvas.setBitmap(enterBitmap);
       canvas.drawColor(0);
       paint.setStyle(Paint.Style.FILL);
       paint.setColor(-13400577);
-      final float n2 = n;
+      final float n2 = width;
       final float n3 = bubbleHeight;
       canvas.drawRoundRect(new RectF(0.0f, 0.0f, n2, n3), 10.0f, 10.0f, paint);
       // Painting from x=20 to the right edge squares off the right corners and leaves only the
       // left corners rounded.
-      canvas.drawRect(new Rect(20, 0, n, bubbleHeight), paint);
+      canvas.drawRect(new Rect(20, 0, width, bubbleHeight), paint);
       canvas.drawBitmap(BitmapResources.enterIcon, paddingLeft, bubbleHeight / 2 - BitmapResources.enterIcon.getHeight() / 2, paint);
       paint.setStyle(Paint.Style.FILL);
       paint.setColor(-1315344);
       // Baseline puts the line box (ascent to descent) at the vertical centre.
-      canvas.drawText("\u8fdb\u5165", paddingLeft + BitmapResources.enterIcon.getWidth() + 15, 0.0f - fontMetrics.ascent + bubbleHeight / 2 - ceil / 2, paint);
+      canvas.drawText("\u8fdb\u5165", paddingLeft + BitmapResources.enterIcon.getWidth() + 15, 0.0f - fontMetrics.ascent + bubbleHeight / 2 - textHeight / 2, paint);
     }
   }
   
@@ -85,41 +85,41 @@ public final class InfoBubble
     paint.setAntiAlias(true);
     paint.setTextSize(textSize);
     final Paint.FontMetrics fontMetrics = paint.getFontMetrics();
-    final int n = (int)paint.measureText(label);
-    final int ceil = (int)Math.ceil(fontMetrics.descent - fontMetrics.ascent);
+    final int labelWidth = (int)paint.measureText(label);
+    final int textHeight = (int)Math.ceil(fontMetrics.descent - fontMetrics.ascent);
     // Width is label + paddingLeft + gap + 15, a 2px divider, 15, then text; e.g. label 40, text
     // 60, paddings 5 give 142.
-    final int n2 = n + paddingLeft + gap + 30 + 2 + (int)paint.measureText(this.text);
-    final int n3 = ceil + paddingTop + paddingBottom;
+    final int width = labelWidth + paddingLeft + gap + 30 + 2 + (int)paint.measureText(this.text);
+    final int contentHeight = textHeight + paddingTop + paddingBottom;
     // bubbleHeight stays 0 unless the constructor ran with extended, so height then comes from the
     // text alone; otherwise both bitmaps share the taller height.
     final int n4 = bubbleHeight;
-    final int n5 = n3;
-    int n6;
+    final int n5 = contentHeight;
+    int height;
     if (n4 > n5) {
-      n6 = n4;
+      height = n4;
     } else {
-      n6 = n5;
+      height = n5;
     }
-    bubbleBitmap = Bitmap.createBitmap(n2, n6, Bitmap.Config.ARGB_8888);
+    bubbleBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
     canvas.setBitmap(bubbleBitmap);
     canvas.drawColor(0);
     paint.setStyle(Paint.Style.FILL);
     paint.setColor(-11642518);
-    final float n7 = n2;
-    final float n8 = n6;
+    final float n7 = width;
+    final float n8 = height;
     canvas.drawRoundRect(new RectF(0.0f, 0.0f, n7, n8), 10.0f, 10.0f, paint);
     if (extended) {
       // When extended, this squares off the left corners, so only the right corners stay rounded.
-      canvas.drawRect(new Rect(0, 0, n2 - 20, n6), paint);
+      canvas.drawRect(new Rect(0, 0, width - 20, height), paint);
     }
     paint.setStyle(Paint.Style.FILL);
     paint.setColor(-1315344);
-    canvas.drawRect(new Rect(n + paddingLeft + 15, paddingTop, n + paddingLeft + 15 + 2, n6 - paddingBottom), paint);
+    canvas.drawRect(new Rect(labelWidth + paddingLeft + 15, paddingTop, labelWidth + paddingLeft + 15 + 2, height - paddingBottom), paint);
     paint.setStyle(Paint.Style.FILL);
     paint.setColor(-1315344);
-    canvas.drawText(label, 0 + paddingLeft, 0.0f - fontMetrics.ascent + n6 / 2 - ceil / 2, paint);
+    canvas.drawText(label, 0 + paddingLeft, 0.0f - fontMetrics.ascent + height / 2 - textHeight / 2, paint);
     paint.setColor(-13400577);
-    canvas.drawText(this.text, n + paddingLeft + 30 + 2, 0.0f - fontMetrics.ascent + n6 / 2 - ceil / 2, paint);
+    canvas.drawText(this.text, labelWidth + paddingLeft + 30 + 2, 0.0f - fontMetrics.ascent + height / 2 - textHeight / 2, paint);
   }
 }
