@@ -44,8 +44,8 @@ public final class InfoBubble
       final Paint.FontMetrics fontMetrics = paint.getFontMetrics();
       final int enterTextWidth = (int)paint.measureText("\u8fdb\u5165");
       final int textHeight = (int)Math.ceil(fontMetrics.descent - fontMetrics.ascent);
-      final Bitmap icon;
-      final int iconHeight = (icon = BitmapResources.enterIcon).getHeight();
+      final Bitmap icon = BitmapResources.enterIcon;
+      final int iconHeight = icon.getHeight();
       // The 15 is the space between icon and text, matching the drawText x offset.
       final int width = enterTextWidth + icon.getWidth() + paddingLeft + gap + 15;
       bubbleHeight = ((iconHeight > textHeight ? iconHeight : textHeight) + paddingTop + paddingBottom);
@@ -54,9 +54,7 @@ public final class InfoBubble
       canvas.drawColor(0);
       paint.setStyle(Paint.Style.FILL);
       paint.setColor(-13400577);
-      final float n2 = width;
-      final float n3 = bubbleHeight;
-      canvas.drawRoundRect(new RectF(0.0f, 0.0f, n2, n3), 10.0f, 10.0f, paint);
+      canvas.drawRoundRect(new RectF(0.0f, 0.0f, width, bubbleHeight), 10.0f, 10.0f, paint);
       // Painting from x=20 to the right edge squares off the right corners and leaves only the
       // left corners rounded.
       canvas.drawRect(new Rect(20, 0, width, bubbleHeight), paint);
@@ -93,22 +91,18 @@ public final class InfoBubble
     final int contentHeight = textHeight + paddingTop + paddingBottom;
     // bubbleHeight stays 0 unless the constructor ran with extended, so height then comes from the
     // text alone; otherwise both bitmaps share the taller height.
-    final int n4 = bubbleHeight;
-    final int n5 = contentHeight;
     int height;
-    if (n4 > n5) {
-      height = n4;
+    if (bubbleHeight > contentHeight) {
+      height = bubbleHeight;
     } else {
-      height = n5;
+      height = contentHeight;
     }
     bubbleBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
     canvas.setBitmap(bubbleBitmap);
     canvas.drawColor(0);
     paint.setStyle(Paint.Style.FILL);
     paint.setColor(-11642518);
-    final float n7 = width;
-    final float n8 = height;
-    canvas.drawRoundRect(new RectF(0.0f, 0.0f, n7, n8), 10.0f, 10.0f, paint);
+    canvas.drawRoundRect(new RectF(0.0f, 0.0f, width, height), 10.0f, 10.0f, paint);
     if (extended) {
       // When extended, this squares off the left corners, so only the right corners stay rounded.
       canvas.drawRect(new Rect(0, 0, width - 20, height), paint);
