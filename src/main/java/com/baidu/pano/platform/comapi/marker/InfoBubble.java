@@ -3,6 +3,7 @@ package com.baidu.pano.platform.comapi.marker;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -51,7 +52,7 @@ public final class InfoBubble
       bubbleHeight = ((iconHeight > textHeight ? iconHeight : textHeight) + paddingTop + paddingBottom);
       enterBitmap = Bitmap.createBitmap(width, bubbleHeight, Bitmap.Config.ARGB_8888);
       canvas.setBitmap(enterBitmap);
-      canvas.drawColor(0);
+      canvas.drawColor(Color.TRANSPARENT);
       paint.setStyle(Paint.Style.FILL);
       paint.setColor(-13400577);
       canvas.drawRoundRect(new RectF(0.0f, 0.0f, width, bubbleHeight), 10.0f, 10.0f, paint);
@@ -99,7 +100,7 @@ public final class InfoBubble
     }
     bubbleBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
     canvas.setBitmap(bubbleBitmap);
-    canvas.drawColor(0);
+    canvas.drawColor(Color.TRANSPARENT);
     paint.setStyle(Paint.Style.FILL);
     paint.setColor(-11642518);
     canvas.drawRoundRect(new RectF(0.0f, 0.0f, width, height), 10.0f, 10.0f, paint);
